@@ -39,13 +39,13 @@ internal class LLGradientDrawable : GradientDrawable() {
                 || super.isStateful())
     }
 
-    override fun onBoundsChange(r: Rect?) {
+    override fun onBoundsChange(r: Rect) {
         super.onBoundsChange(r)
         // Half-radius mode uses half the shorter side, e.g. 200x80 bounds give 40, a pill shape.
         if (_adjustBound) cornerRadius = (r!!.width().coerceAtMost(r.height()) / 2).toFloat()
     }
 
-    override fun onStateChange(stateSet: IntArray?): Boolean {
+    override fun onStateChange(stateSet: IntArray): Boolean {
         var isChange = super.onStateChange(stateSet)
         if (_fillColors != null) {
             // A state with no matching color falls back to 0, which is transparent.

@@ -58,7 +58,7 @@ open class IosStyleDialog : AbsDialog() {
             }
 
             // Repeated taps within the interval are ignored, so confirm is not sent twice.
-            onClick(interval = 1500) {
+            onClick(wait = 1500) {
                 // The dialog is dismissed before the callback runs; with autoDismiss false, only
                 // the callback or code it calls closes the dialog.
                 if (autoDismiss) dismiss()
