@@ -2,7 +2,7 @@ package io.github.jaltafen.view.button
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import io.github.jaltafen.ext.bind
 
 class RoundLinearLayout @JvmOverloads constructor(
@@ -10,7 +10,7 @@ class RoundLinearLayout @JvmOverloads constructor(
     attributes: AttributeSet? = null,
     defaultStyle: Int = 0
 ) :
-    FrameLayout(context, attributes, defaultStyle) {
+    LinearLayout(context, attributes, defaultStyle) {
 
     init {
         // Reads the same attributes as RoundButton; null leaves the XML background in place.
