@@ -3,7 +3,6 @@ package io.github.jaltafen
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
