@@ -6,9 +6,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.RelativeLayout
 import io.github.jaltafen.example.ExampleActivity
 import io.github.jaltafen.view.button.RoundButton
 import io.github.jaltafen.view.button.RoundLinearLayout
+import io.github.jaltafen.view.button.RoundRelativeLayout
 import me.leon.ui.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -80,5 +82,18 @@ class RoundViewTest {
         assertTrue(activity.requireViewById<View>(R.id.roundLinear) is RoundLinearLayout)
         assertEquals(first.left, second.left)
         assertTrue(second.top >= first.bottom)
+    }
+
+    @Test
+    fun roundRelativeLayoutFollowsItsRules() {
+        val layout = RoundRelativeLayout(activity)
+        val first = View(activity).apply { id = View.generateViewId() }
+        val second = View(activity)
+        layout.addView(first, RelativeLayout.LayoutParams(50, 20))
+        layout.addView(second, RelativeLayout.LayoutParams(50, 20).apply { addRule(RelativeLayout.BELOW, first.id) })
+        val exactly = View.MeasureSpec.EXACTLY
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, exactly), View.MeasureSpec.makeMeasureSpec(100, exactly))
+        layout.layout(0, 0, 200, 100)
+        assertEquals(first.bottom, second.top)
     }
 }
