@@ -42,7 +42,7 @@ internal class LLGradientDrawable : GradientDrawable() {
     override fun onBoundsChange(r: Rect) {
         super.onBoundsChange(r)
         // Half-radius mode uses half the shorter side, e.g. 200x80 bounds give 40, a pill shape.
-        if (_adjustBound) cornerRadius = (r!!.width().coerceAtMost(r.height()) / 2).toFloat()
+        if (_adjustBound) cornerRadius = (r.width().coerceAtMost(r.height()) / 2).toFloat()
     }
 
     override fun onStateChange(stateSet: IntArray): Boolean {
@@ -65,7 +65,7 @@ internal class LLGradientDrawable : GradientDrawable() {
          * Reuses the drawable once any attribute has created it.
          */
         private inline fun obtainDrawable(drawable: LLGradientDrawable?): LLGradientDrawable =
-            drawable.takeIf { it != null } ?: LLGradientDrawable()
+            drawable ?: LLGradientDrawable()
 
         fun fromAttribute(
             context: Context,
