@@ -51,7 +51,7 @@ open class IosStyleDialog : AbsDialog() {
     override fun bindLayout(): Int = R.layout.dialog_ios_choose
 
     override fun initDialog() {
-        (getView<View>(R.id.tvConfirm) as TextView).apply {
+        getView<TextView>(R.id.tvConfirm).apply {
             // An empty string keeps the label from the layout.
             if (confirmStr.isNotEmpty()) {
                 text = confirmStr
@@ -65,7 +65,7 @@ open class IosStyleDialog : AbsDialog() {
                 callback?.run { confirm() }
             }
         }
-        (getView(R.id.tvTitle) as TextView).apply {
+        getView<TextView>(R.id.tvTitle).apply {
             text = title
             // An empty title is removed from the layout instead of leaving a blank row.
             visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
@@ -73,9 +73,9 @@ open class IosStyleDialog : AbsDialog() {
 
         getView<View>(R.id.vSplit).visibleGone(showCancel)
         getView<View>(R.id.tvCancel).visibleGone(showCancel)
-        (getView(R.id.tvContent) as TextView).movementMethod = ScrollingMovementMethod()
+        getView<TextView>(R.id.tvContent).movementMethod = ScrollingMovementMethod()
         setText(R.id.tvContent, content)
-        (getView(R.id.tvCancel) as TextView).apply {
+        getView<TextView>(R.id.tvCancel).apply {
             if (cancelStr.isNotEmpty()) {
                 text = cancelStr
             }
