@@ -47,12 +47,12 @@ open class SpanTouchTextView @JvmOverloads constructor(context: Context, attrs: 
         return if (text is Spannable && movementMethod is LinkMovementMethod) {
             // Assume a span hit before dispatch; the flag is read again afterwards.
             isTouchSpanHit = true
-            var re = super.onTouchEvent(event)
+            var consumed = super.onTouchEvent(event)
             // When forcing to the parent, report consumption only if a span is still hit.
             if (isForceEventToParent) {
-                re = isTouchSpanHit
+                consumed = isTouchSpanHit
             }
-            re
+            consumed
         } else {
             isTouchSpanHit = false
             super.onTouchEvent(event)
